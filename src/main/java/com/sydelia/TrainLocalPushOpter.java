@@ -1,5 +1,8 @@
 package com.sydelia;
 
+import android.content.Intent;
+
+import java.util.Collections;
 import java.util.Vector;
 
 public class TrainLocalPushOpter {
@@ -22,9 +25,26 @@ public class TrainLocalPushOpter {
     }
     
     /**
-     * Empty body: calls reach here but do nothing.
+     * Flag 0 clears every local push; flag 1 adds strMsg at tm (seconds since the epoch). The
+     * sorted list goes to TrainLocalPushAlarmReceiver, which keeps it and sets the alarm.
      */
     public void operate(int flag, long tm, String strMsg) {
+        Intent intent = new Intent(chinarailway.getThis(), TrainLocalPushAlarmReceiver.class);
+        if (flag == 0) {
+            vecTlpamb.clear();
+            intent.setAction(TrainLocalPushAlarmReceiver.ACTION_CLEAR_MSG);
+        } else if (flag == 1) {
+            TrainLocalPushAlarmMsgBean tlpamb = new TrainLocalPushAlarmMsgBean();
+            tlpamb.setTm(tm);
+            tlpamb.setMsg(strMsg);
+            vecTlpamb.add(tlpamb);
+            Collections.sort(vecTlpamb);
+            intent.setAction(TrainLocalPushAlarmReceiver.ACTION_SET_MSG);
+            intent.putExtra(TrainLocalPushAlarmReceiver.EXTRA_SET_MSG, TrainLocalPushAlarmReceiver.formatMsgStr(vecTlpamb));
+        } else {
+            return;
+        }
+        chinarailway.getThis().sendBroadcast(intent);
     }
     
 

@@ -20,6 +20,7 @@ import android.support.v4.content.PermissionChecker;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.sydelia.momobiz.MyMDKTrade;
 import com.welvenex.BaseCallBack;
 import com.welvenex.Extend;
 import com.welvenex.Platform;
@@ -464,6 +465,8 @@ public class chinarailway extends Cocos2dxActivity {
 	}
 
 	public void SetExtLevelUp(int Rid, int lv, int gem) {
+		m_rid = Rid;
+		m_lv = lv;
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID("1");
 		gameRoleInfo.setServerName("中华铁路 1区");
@@ -658,16 +661,19 @@ public class chinarailway extends Cocos2dxActivity {
 					@Override
 					public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
 						trace("支付成功，sdkOrderID:" + sdkOrderID + ",cpOrderID:" + cpOrderID);
+						MyMDKTrade.shared().OnPayResult(cpOrderID, true);
 					}
 
 					@Override
 					public void onFailed(String cpOrderID, String message, String trace) {
 						trace("支付失败:pay failed,cpOrderID:" + cpOrderID + ",message:" +message);
+						MyMDKTrade.shared().OnPayResult(cpOrderID, false);
 					}
 
 					@Override
 					public void onCancel(String cpOrderID) {
 						trace("支付取消，cpOrderID:" + cpOrderID);
+						MyMDKTrade.shared().OnPayResult(cpOrderID, false);
 					}
 				})
 
@@ -934,6 +940,7 @@ public class chinarailway extends Cocos2dxActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		isActive = false;
 		if (m_bInitSDK) {
 			Sdk.getInstance().onPause(this);
 		}
@@ -942,6 +949,7 @@ public class chinarailway extends Cocos2dxActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		isActive = true;
         if (m_bInitSDK) {
             Sdk.getInstance().onResume(this);
         }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.sydelia.momobiz.JniCallParamBean;
 import com.sydelia.momobiz.MyMDKTrade;
@@ -215,12 +216,19 @@ public class CrMainHandler extends Handler {
 		    } else {
 		        Intent i = new Intent(Intent.ACTION_VIEW);
 	            i.setData(Uri.parse(jcpb.getStrArg()));
-	            // Aims the intent at one browser class by name; if that activity is missing,
-	            // startActivity throws and the empty catch drops it, so nothing opens.
+	            // Aims the intent at one browser class by name; if that activity is missing, any app
+	            // that views the link opens it instead.
 	            i.setClassName("com.android.browser","com.android.browser.BrowserActivity");
 	            try {  
 	                chinarailway.getContext().startActivity(i);  
-	            } catch (Exception e) {}
+	            } catch (Exception e) {
+	                i.setComponent(null);
+	                try {
+	                    chinarailway.getContext().startActivity(i);
+	                } catch (Exception e1) {
+	                    Log.e("CrMainHandler", "OpenUrl", e1);
+	                }
+	            }
 		    }
 			break;
 		case MH_MSG_WHAT_Cocos2dXTerminateProcess:
@@ -230,7 +238,14 @@ public class CrMainHandler extends Handler {
                 i.setClassName("com.android.browser","com.android.browser.BrowserActivity");
                 try {  
                     chinarailway.getContext().startActivity(i);  
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    i.setComponent(null);
+                    try {
+                        chinarailway.getContext().startActivity(i);
+                    } catch (Exception e1) {
+                        Log.e("CrMainHandler", "OpenUrl", e1);
+                    }
+                }
             }
             // Kills the process right after startActivity; the browser is its own app, so it still
             // starts.

@@ -847,6 +847,7 @@ public class chinarailway extends Cocos2dxActivity {
 													}													
 													if(age<18 && age>=0){
 														  trace("onLoginFail 4");  
+														  mUser = null;
 														  chinarailway.getThis().onLoginFail();
 														  chinarailway.getThis().tipAlert("未满18周岁的玩家无法进入游戏","确定");	
 													}else{
@@ -862,11 +863,13 @@ public class chinarailway extends Cocos2dxActivity {
 												
 											}else{
 												trace("onLoginFail 5");  
+												mUser = null;
 												chinarailway.getThis().onLoginFail();
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
 											trace("onLoginFail 6");  
+											mUser = null;
 											chinarailway.getThis().onLoginFail();
 										}
 
@@ -881,6 +884,7 @@ public class chinarailway extends Cocos2dxActivity {
 									JSONObject r = (JSONObject) arg0[0];
 									Log.d("verifyRealName", "verifyRealName onFailed json==========" + r.toString());
 									trace("onLoginFail 7");  
+									mUser = null;
 									chinarailway.getThis().onLoginFail();
 								}
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.Button;
 
 import com.qk.plugin.qkfx.AlertDialog;
@@ -103,6 +105,14 @@ public class GameCallsTest {
 	@Test
 	public void openUrlNowOrWhenTheGameEnds() throws Exception {
 		chinarailway game = Game.start();
+		// A phone without the stock browser, where another app views links.
+		shadowOf(game.getApplication()).checkActivities(true);
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewActivity");
+		IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+		links.addCategory(Intent.CATEGORY_DEFAULT);
+		links.addDataScheme("http");
+		shadowOf(game.getPackageManager()).addActivityIfNotPresent(viewer);
+		shadowOf(game.getPackageManager()).addIntentFilterForActivity(viewer, links);
 		Game.call("OpenUrl", "http://localhost/news", 0);
 		assertEquals("http://localhost/news", shadowOf(game).getNextStartedActivity().getDataString());
 

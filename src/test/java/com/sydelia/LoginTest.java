@@ -44,17 +44,20 @@ public class LoginTest {
 		Game.signIn("kid", "12");
 		assertEquals(Arrays.asList("LoginFail"), Game.told());
 		assertEquals("未满18周岁的玩家无法进入游戏", Game.message());
+		Game.call("OpenMomo", 0);
+		Game.signIn("alice", ADULT);
+		assertTrue(Game.told().get(1).startsWith("LoginSuccess quick:alice "));
 
 		Game.start();
 		Game.call("OpenMomo", 0);
 		Game.press("bob", BUTTON_POSITIVE);
 		Game.press(null, BUTTON_NEGATIVE);
-		assertTrue(Game.told().get(1).startsWith("LoginSuccess quick:bob "));
+		assertTrue(Game.told().get(2).startsWith("LoginSuccess quick:bob "));
 
 		Game.start();
 		Game.call("OpenMomo", 0);
 		Game.signIn("carol", "");
-		assertEquals("LoginFail", Game.told().get(2));
+		assertEquals("LoginFail", Game.told().get(3));
 	}
 
 	@Test

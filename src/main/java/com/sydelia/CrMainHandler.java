@@ -222,12 +222,7 @@ public class CrMainHandler extends Handler {
 	            try {  
 	                chinarailway.getContext().startActivity(i);  
 	            } catch (Exception e) {
-	                i.setComponent(null);
-	                try {
-	                    chinarailway.getContext().startActivity(i);
-	                } catch (Exception e1) {
-	                    Log.e("CrMainHandler", "OpenUrl", e1);
-	                }
+	                openInAnyViewer(i);
 	            }
 		    }
 			break;
@@ -239,12 +234,7 @@ public class CrMainHandler extends Handler {
                 try {  
                     chinarailway.getContext().startActivity(i);  
                 } catch (Exception e) {
-                    i.setComponent(null);
-                    try {
-                        chinarailway.getContext().startActivity(i);
-                    } catch (Exception e1) {
-                        Log.e("CrMainHandler", "OpenUrl", e1);
-                    }
+                    openInAnyViewer(i);
                 }
             }
             // Kills the process right after startActivity; the browser is its own app, so it still
@@ -257,6 +247,18 @@ public class CrMainHandler extends Handler {
 		}
 	}
 	
+	/**
+	 * Starts the link's intent without its named browser, so any app that views the link opens it.
+	 */
+	private static void openInAnyViewer(Intent i) {
+	    i.setComponent(null);
+	    try {
+	        chinarailway.getContext().startActivity(i);
+	    } catch (Exception e) {
+	        Log.e("CrMainHandler", "OpenUrl", e);
+	    }
+	}
+
 	/**
 	 * Carries one value into a Runnable; subclasses read it as mobj in run().
 	 */

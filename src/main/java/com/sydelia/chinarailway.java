@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.sydelia.momobiz.MyMDKTrade;
 import com.welvenex.BaseCallBack;
 import com.welvenex.Extend;
+import com.welvenex.FuncType;
 import com.welvenex.Platform;
 import com.welvenex.Sdk;
 import com.welvenex.User;
@@ -813,10 +814,9 @@ public class chinarailway extends Cocos2dxActivity {
 			@Override
 			public void run() {
 				Log.d("verifyRealName", "verifyRealName run");
-				// 105: REAL_NAME_REGISTER
-				if (Extend.getInstance().isFunctionSupported(105)) {
+				if (Extend.getInstance().isFunctionSupported(FuncType.REAL_NAME_REGISTER)) {
 					Log.d("verifyRealName", "Supported REAL_NAME_REGISTER");
-					Extend.getInstance().callFunctionWithParamsCallBack(activity, 105,
+					Extend.getInstance().callFunctionWithParamsCallBack(activity, FuncType.REAL_NAME_REGISTER,
 							new BaseCallBack() {
 
 								public void onSuccess(Object... arg0) {

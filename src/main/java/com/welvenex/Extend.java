@@ -77,8 +77,8 @@ public class Extend {
 	 * @return true:支持，false:不支持
      * */
 	public boolean isFunctionSupported(int functionType){
-		// 105 is REAL_NAME_REGISTER and is reported as supported whatever the adapter says.
-		if(functionType == 105)
+		// REAL_NAME_REGISTER is reported as supported whatever the adapter says.
+		if(functionType == FuncType.REAL_NAME_REGISTER)
 			return true;
 		return adapterFactory.adtExtend().isFunctionSupported(functionType);
 	}
@@ -134,7 +134,7 @@ public class Extend {
 
 		// For real-name registration, plugins are also sent code 10087 with the current user info
 		// before the adapter is called.
-		if(functionType == 105){
+		if(functionType == FuncType.REAL_NAME_REGISTER){
 			PluginManager.a().a(PluginNode.AT_CALL_EXTEND_FUNCTION, activity,
 					Integer.valueOf(10087), new Object[]{User.getInstance().getUserInfo()});
 		}

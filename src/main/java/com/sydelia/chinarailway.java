@@ -907,10 +907,6 @@ public class chinarailway extends Cocos2dxActivity {
 		return channelId;
 	}
 
-	public static chinarailway getAa() {
-		return (chinarailway) Cocos2dxActivity.getContext();
-	}
-
 	/**
 	 * 生命周期编码区域, 不要修改
 	 */

@@ -127,7 +127,7 @@ public class MyMDKTrade {
         orderInfo.setAmount(m_mapGoods.get(procductID).getiTotal()/100); //支付金额（元为单位）
         orderInfo.setGoodsID(procductID);//商品ID
         Log.d("momolj","momolj_buy procductID=" + orderInfo.getGoodsID()+",moid=" + orderInfo.getCpOrderID());
-        Payment.getInstance().pay(chinarailway.getAa(), orderInfo, roleInfo); 
+        Payment.getInstance().pay(chinarailway.getThis(), orderInfo, roleInfo); 
         
 		return bRes;
 	}

@@ -13,12 +13,12 @@ import java.util.HashMap;
 public class MyMDKTrade {
 	
 	private class TradeResultRunable implements Runnable{
-		private long mlet = 0;
-		private  boolean midf = false;
+		private long mTradeNo = 0;
+		private boolean mIsSuccess = false;
 		
 		public TradeResultRunable(long tradeNo, boolean isSuccess) {
-			mlet = tradeNo;
-			midf = isSuccess;
+			mTradeNo = tradeNo;
+			mIsSuccess = isSuccess;
 		}
 		
 		/**
@@ -26,7 +26,7 @@ public class MyMDKTrade {
 		 * thread.
 		 */
 		public void run  () {
-			JniMomo.BuyProductResult(mlet, midf);
+			JniMomo.BuyProductResult(mTradeNo, mIsSuccess);
 		}
 	}
 
@@ -77,8 +77,8 @@ public class MyMDKTrade {
 	 * The trade number string must parse as a long; a non-numeric value throws
 	 * NumberFormatException before anything is posted to the GL thread.
 	 */
-	public void OnPayResult(String _lExternalTradeNo, boolean success1) {
-		chinarailway.getThis().runOnGLThread(new TradeResultRunable(Long.parseLong(_lExternalTradeNo), success1));
+	public void OnPayResult(String _lExternalTradeNo, boolean success) {
+		chinarailway.getThis().runOnGLThread(new TradeResultRunable(Long.parseLong(_lExternalTradeNo), success));
 	}
 	
 	private static MyMDKTrade sMTrade = null;
@@ -99,7 +99,6 @@ public class MyMDKTrade {
 	 */
 	public boolean buy(final String procductID, long moid, final String data) {
 		Log.d("chinarailway", "doThirdBuy param="+procductID+",oid="+moid+",data="+data);
-		boolean bRes = false;
 				
     	GameRoleInfo roleInfo = new GameRoleInfo();
         OrderInfo orderInfo = new OrderInfo();
@@ -129,6 +128,6 @@ public class MyMDKTrade {
         Log.d("momolj","momolj_buy procductID=" + orderInfo.getGoodsID()+",moid=" + orderInfo.getCpOrderID());
         Payment.getInstance().pay(chinarailway.getThis(), orderInfo, roleInfo); 
         
-		return bRes;
+		return false;
 	}
 }

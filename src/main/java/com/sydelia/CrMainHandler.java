@@ -199,7 +199,7 @@ public class CrMainHandler extends Handler {
 		case MH_MSG_WHAT_GetVersionInfo:
 		    PackageManager packageManager = chinarailway.getThis().getPackageManager();
 		    try {
-		        PackageInfo packInfo = packageManager.getPackageInfo(chinarailway.getThis().getPackageName(), 0);;
+		        PackageInfo packInfo = packageManager.getPackageInfo(chinarailway.getThis().getPackageName(), 0);
 		        boolean bAgree = chinarailway.getThis().getAgreeZCXY();
                 chinarailway.getThis().runOnGLThread(new VersionInfoRunable(packInfo.versionName, "" + packInfo.versionCode, bAgree, chinarailway.getThis().getChannelId()));
             } catch (PackageManager.NameNotFoundException e) {

@@ -52,7 +52,7 @@ public class chinarailway extends Cocos2dxActivity {
 	private static final int REQUEST_CODE_PERMISSION_INIT = 0;
 	private static final int REQUEST_CODE_PERMISSION_LOGIN = 1;
 	private boolean m_bInitSDK = false;
-	private boolean m_bInitSDK1 = false;
+	private boolean m_bInitSDKSuccess = false;
 	private boolean m_bFirstReqPermission = true;
 
 	private Handler mainThreadHandler = null;
@@ -299,20 +299,20 @@ public class chinarailway extends Cocos2dxActivity {
 				Platform.getInstance().setIsLandScape(false);
 			}
 			initQkNotifiers();
-			checkInitSdk1();
+			checkInitSDKSuccess();
 			Sdk.getInstance().onCreate(this);
 		}
 	}
 	
 	/**
-	 * Repeats Sdk.init on every call until InitNotifier.onSuccess sets m_bInitSDK1. The result
+	 * Repeats Sdk.init on every call until InitNotifier.onSuccess sets m_bInitSDKSuccess. The result
 	 * comes back through that notifier, not through the return value.
 	 */
-	private boolean checkInitSdk1(){
-		if(!m_bInitSDK1){
+	private boolean checkInitSDKSuccess(){
+		if(!m_bInitSDKSuccess){
 			Sdk.getInstance().init(this,"YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
 		}
-		return m_bInitSDK1;
+		return m_bInitSDKSuccess;
 	}
 
 	@Override
@@ -425,15 +425,15 @@ public class chinarailway extends Cocos2dxActivity {
 	 * the default.
 	 */
 	public String getMyNKName(int rid) {
-		String ttt = "中华铁路";
+		String nickName = "中华铁路";
 		if (rid > 0)
-			ttt += rid;
+			nickName += rid;
 		
 		if(mUser !=null && !mUser.name.equals("")){
-			ttt = mUser.name;
+			nickName = mUser.name;
 		}
 
-		return ttt;
+		return nickName;
 	}
 
 	public void SetExtEnterServer(int Rid, int lv, int gem) {
@@ -545,7 +545,7 @@ public class chinarailway extends Cocos2dxActivity {
 	}
 
 	public void forceLogin() {
-		if(m_bInitSDK && checkInitSdk1()){
+		if(m_bInitSDK && checkInitSDKSuccess()){
 			User.getInstance().login(this);
 		}
 		else{
@@ -557,10 +557,10 @@ public class chinarailway extends Cocos2dxActivity {
 		// The permission request may finish asynchronously. The login check below runs right away
 		// and does not wait for the grant.
 		checkInitSDK(REQUEST_CODE_PERMISSION_INIT);
-		// checkInitSdk1() calls Sdk.init again while the init callback has not yet reported
+		// checkInitSDKSuccess() calls Sdk.init again while the init callback has not yet reported
 		// success. It returns the current flag, so the first call usually fails until
-		// InitNotifier.onSuccess sets m_bInitSDK1.
-		if(m_bInitSDK && checkInitSdk1()){
+		// InitNotifier.onSuccess sets m_bInitSDKSuccess.
+		if(m_bInitSDK && checkInitSDKSuccess()){
 			User.getInstance().login(this);
 		}else{
 			trace("onLoginFail 0");
@@ -580,7 +580,7 @@ public class chinarailway extends Cocos2dxActivity {
 
 	// 注销
 	public void doLogout() {
-		if(m_bInitSDK && checkInitSdk1()){
+		if(m_bInitSDK && checkInitSDKSuccess()){
 			User.getInstance().logout(this);
 		}
 		else{
@@ -598,12 +598,12 @@ public class chinarailway extends Cocos2dxActivity {
 					@Override
 					public void onSuccess() {
 						trace("初始化成功");
-						m_bInitSDK1 = true;
+						m_bInitSDKSuccess = true;
 					}
 
 					@Override
 					public void onFailed(String message, String trace) {
-						m_bInitSDK1 = false;
+						m_bInitSDKSuccess = false;
 						trace("初始化失败:" +message);
 					}
 				})

@@ -93,7 +93,7 @@ public class Extend {
 	public void callPlugin(Activity activity, int functionType, Object... objects){
 		Log.d("channel.", "callPlugin  funcType : " + functionType);
 		PluginManager.a().a(PluginNode.AT_CALL_EXTEND_FUNCTION, activity,
-				Integer.valueOf(functionType), objects);
+				functionType, objects);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class Extend {
 	public String callFunction(final Activity activity, int functionType){
 		// Plugins are notified before the adapter runs, so they see each call first.
 		PluginManager.a().a(PluginNode.AT_CALL_EXTEND_FUNCTION, activity,
-				Integer.valueOf(functionType));
+				functionType);
 		return adapterFactory.adtExtend().callFunction(activity, functionType);
 	}
 
@@ -116,7 +116,7 @@ public class Extend {
 	 */
 	public void callFunctionWithParams(Activity activity, int functionType, Object... objects){
 		PluginManager.a().a(PluginNode.AT_CALL_EXTEND_FUNCTION, activity,
-				Integer.valueOf(functionType), objects);
+				functionType, objects);
 		adapterFactory.adtExtend().callFunctionWithParams(activity, functionType, objects);
 	}
 
@@ -130,13 +130,13 @@ public class Extend {
      */
 	public void callFunctionWithParamsCallBack(Activity activity, int functionType, BaseCallBack baseCallBack, Object... objects){
 		PluginManager.a().a(PluginNode.AT_CALL_EXTEND_FUNCTION, activity,
-				Integer.valueOf(functionType), objects);
+				functionType, objects);
 
 		// For real-name registration, plugins are also sent code 10087 with the current user info
 		// before the adapter is called.
 		if(functionType == FuncType.REAL_NAME_REGISTER){
 			PluginManager.a().a(PluginNode.AT_CALL_EXTEND_FUNCTION, activity,
-					Integer.valueOf(10087), new Object[]{User.getInstance().getUserInfo()});
+					10087, new Object[]{User.getInstance().getUserInfo()});
 		}
 
 		adapterFactory.adtExtend().callFunctionWithParamsCallBack(activity, functionType, baseCallBack, objects);

@@ -40,7 +40,7 @@ public class AlertDialog extends Dialog {
 
         // 10004 must match the id given to the close button by AlertDialogLayout, otherwise no
         // handler is attached.
-        closeButton = (Button) findViewById(10004);
+        closeButton = findViewById(10004);
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {
 
